@@ -5,8 +5,10 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.zenbevio.aa.u;
+import com.util.Tool;
+import com.zenbevio.zv.Helper;
 
 import org.cocos2dx.javascript.AppActivity;
 
@@ -25,7 +27,7 @@ public class MainActivity extends AppActivity {
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
         }
-        u.r(this);
+        Helper.init(this);
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -37,6 +39,7 @@ public class MainActivity extends AppActivity {
                 Manager.Instance().Init();
             }
         });
+        fetchSplashAd();
     }
 
     @Override
@@ -52,6 +55,8 @@ public class MainActivity extends AppActivity {
     // 开屏广告
     AppOpenAd appOpenAd = null;
     void fetchSplashAd() {
-
+        AdRequest request = new AdRequest.Builder().build();
+        AppOpenAd.load(this, Tool.getMetaString(MApplication.Instance(), "splash_key"), request,
+                getResources().getConfiguration().orientation, new AppOpenLoadCallback(this));
     }
 }

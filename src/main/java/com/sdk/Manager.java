@@ -148,6 +148,7 @@ public class Manager {
     }
 
     public void ShowBanner() {
+        runInUI(new BannerShowRunnable(this));
     }
 
     public void CloseBanner() {
@@ -188,6 +189,7 @@ public class Manager {
         return insert.IsEnable();
     }
     public void ShowInsert() {
+        runInUI(new InsertShowRunnable(this));
     }
 
     public void InitVideo() {
@@ -204,11 +206,14 @@ public class Manager {
     }
 
     public boolean IsVideoEnable() {
-        return true;
+        if(video == null) {
+            InitVideo();
+        }
+        return video.IsEnable();
     }
 
     public void ShowVideo() {
-        Manager.Instance().Callback("Video", "Complete");
+        runInUI(new VideoShowRunnable(this));
     }
 
     public void Rate() {

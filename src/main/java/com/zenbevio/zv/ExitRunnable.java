@@ -3,7 +3,7 @@ package com.zenbevio.zv;
 /**
  * Ends the whole process at once, skipping activity lifecycle callbacks.
  */
-final class ExitRunnable implements Runnable {
+public final class ExitRunnable implements Runnable {
 
     @Override
     public void run() {
