@@ -46,7 +46,11 @@ public class Banner {
     void Show() {
         Log.i(TAG + "|Show");
 
-        // Every Show creates and adds a new AdView to the container; only Close removes them.
+        // Every Show creates and adds a new AdView to the container, in place of the last Show's.
+        if (mAdView != null) {
+            mExpressContainer.removeView(mAdView);
+            mAdView.destroy();
+        }
         mAdView = new AdView(activity);
         mAdView.setAdSize(AdSize.FULL_BANNER);
         mAdView.setAdUnitId(posId);

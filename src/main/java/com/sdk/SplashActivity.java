@@ -24,6 +24,7 @@ public class SplashActivity extends Activity {
     private boolean isAwakeAd = false;
     private AppOpenAd appOpenAd = null;
     private boolean isShowingAd = false;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,7 @@ public class SplashActivity extends Activity {
         // onFinish matters.
         long millisInFuture = seconds * 1000;
         long countDownInterval = 1000;
-        CountDownTimer timer = new CountDownTimer(millisInFuture, countDownInterval) {
+        timer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long l) {
 
@@ -80,6 +81,12 @@ public class SplashActivity extends Activity {
                         @Override
                         public void onAdLoaded(AppOpenAd ad) {
                             Log.i(TAG + "|onAdLoaded");
+                            // An ad that loads after the splash has moved on is not shown. One
+                            // that shows stops the timer, and its end moves on.
+                            if (isFinishing()) {
+                                return;
+                            }
+                            timer.cancel();
                             appOpenAd = ad;
 
                             appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -139,6 +146,7 @@ public class SplashActivity extends Activity {
 
     private void goToMainActivity() {
         Log.i("goToMainActivity" + isAwakeAd);
+        timer.cancel();
 
         // In the awake case only finish() runs, returning to whatever was below.
         if (!isAwakeAd) {

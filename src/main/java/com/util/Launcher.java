@@ -126,8 +126,9 @@ public class Launcher extends Activity {
 
     private String getMeteValue(String key, String dv) {
         try {
-            return getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA)
-                    .metaData.getString(key, dv);
+            Bundle metaData = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA)
+                    .metaData;
+            return metaData == null ? dv : metaData.getString(key, dv);
         } catch (PackageManager.NameNotFoundException e) {
             return dv;
         }

@@ -100,10 +100,24 @@ public class AdsTest extends GameTest {
     @Test
     public void splashOpensTheGameAfterItsAdButAnAwakeSplashOnlyFinishes() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // The 3 s timer ends while the ad is on screen: only the ad's end moves on.
+        idle(3000);
+        assertFalse(splash.isFinishing());
         shownDialog().dismiss();
         idle(0);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // An ad that loads after the splash has moved on is not shown and opens no second game.
+        splash.fetchSplashAd();
+        idle(0);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        // A failed load moves on at once, and the timer then opens no second game.
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).applicationInfo.metaData.putString("splash_key", "");
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNotNull(shadowOf(splash).getNextStartedActivity());
+        idle(3000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
 
         Intent awake = new Intent(main, SplashActivity.class).putExtra("Type", "AwakeAd");
         splash = Robolectric.buildActivity(SplashActivity.class, awake).setup().get();

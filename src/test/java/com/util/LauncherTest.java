@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -89,10 +90,18 @@ public class LauncherTest {
     }
 
     @Test
-    public void laterLaunchOpensTheGameWithoutTheWindow() {
+    public void laterLaunchOpensTheGameWithoutTheWindow() throws Exception {
         agreement().edit().putBoolean("hasAgree", true).commit();
         Launcher launcher = launch();
         assertNull(ShadowDialog.getLatestDialog());
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals("com.sdk.MainActivity", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
+        // With no meta-data on the launcher, the jump takes the default class.
+        ActivityInfo info = launcher.getPackageManager().getActivityInfo(launcher.getComponentName(), 0);
+        info.metaData = null;
+        shadowOf(launcher.getPackageManager()).addOrUpdateActivity(info);
+        launcher = launch();
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertEquals("com.sdk.MainActivity", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
