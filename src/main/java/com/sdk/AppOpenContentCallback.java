@@ -9,6 +9,7 @@ import com.util.Log;
  */
 class AppOpenContentCallback extends FullScreenContentCallback {
 
+    final String TAG = "Splash";
     AppOpenLoadCallback callback;
 
     AppOpenContentCallback(AppOpenLoadCallback loadCallback) {
@@ -22,14 +23,14 @@ class AppOpenContentCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         callback.activity.appOpenAd = null;
-        Log.i("Splash" + "|onAdDismissed");
+        Log.i(TAG + "|onAdDismissed");
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         callback.activity.appOpenAd = null;
-        Log.i("Splash" + "|onAdFailedToShowFullScreenContent = " + adError.getMessage());
+        Log.i(TAG + "|onAdFailedToShowFullScreenContent = " + adError.getMessage());
     }
 
     @Override

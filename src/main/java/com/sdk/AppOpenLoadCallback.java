@@ -9,6 +9,7 @@ import com.util.Log;
  */
 class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
+    final String TAG = "Splash";
     final MainActivity activity;
 
     AppOpenLoadCallback(MainActivity activity) {
@@ -17,8 +18,8 @@ class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdLoaded(AppOpenAd ad) {
-        Log.i("Splash" + "|onAdLoaded");
-        Log.i("Splash" + "|########################################################");
+        Log.i(TAG + "|onAdLoaded");
+        Log.i(TAG + "|########################################################");
         activity.appOpenAd = ad;
         // Attached before show so that dismissal and a failed show are both reported.
         activity.appOpenAd.setFullScreenContentCallback(new AppOpenContentCallback(this));
@@ -27,7 +28,7 @@ class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        Log.i("Splash" + "|onAdFailedToLoad = " + loadAdError.getMessage());
-        Log.i("Splash" + "|########################################################");
+        Log.i(TAG + "|onAdFailedToLoad = " + loadAdError.getMessage());
+        Log.i(TAG + "|########################################################");
     }
 }
